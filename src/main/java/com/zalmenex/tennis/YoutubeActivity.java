@@ -1,0 +1,102 @@
+package com.zalmenex.tennis;
+
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.RelativeLayout;
+
+import com.google.android.youtube.player.YouTubePlayer;
+import com.google.android.youtube.player.YouTubePlayerView;
+import com.linecorp.LGST.R;
+
+public class YoutubeActivity extends YouTubeFailureRecoveryActivity implements View.OnClickListener, YouTubePlayer.OnFullscreenListener {
+
+  private RelativeLayout baseLayout;
+  private YouTubePlayerView playerView;
+  private YouTubePlayer player;
+  private boolean fullscreen;
+  private String playUrl;
+
+  /**
+   * Uses sensor portrait from Gingerbread on and fixed portrait before it.
+   */
+  private static final int PORTRAIT_ORIENTATION = Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD
+      ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+      : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    getIntent();
+    Bundle bundle = getIntent().getExtras();
+    // The "url" extra is the video id handed to cueVideo. Without it, a built-in id is used.
+    String string = bundle != null ? bundle.getString("url") : null;
+    if (string != null) {
+      playUrl = string;
+    } else {
+      playUrl = "INYaAt2TJ8I";
+    }
+
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
+    setContentView(R.layout.fullscreen);
+
+    baseLayout = (RelativeLayout) findViewById(R.id.layout);
+    playerView = (YouTubePlayerView) findViewById(R.id.player);
+    // Initialization completes later through a callback, so player stays null until
+    // onInitializationSuccess runs.
+    playerView.initialize("YOUR_YOUTUBE_API_KEY", this);
+  }
+
+  @Override
+  public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
+    this.player = player;
+    player.setOnFullscreenListener(this);
+    // A restored player keeps its own video, so only a fresh start cues playUrl. Cueing loads the
+    // video without starting playback.
+    if (!wasRestored) {
+      player.cueVideo(playUrl);
+    }
+  }
+
+  @Override
+  protected YouTubePlayer.Provider getYouTubePlayerProvider() {
+    return playerView;
+  }
+
+  @Override
+  public void onClick(View v) {
+    if (player != null) {
+      player.setFullscreen(true);
+    }
+  }
+
+  @Override
+  public void onFullscreen(boolean isFullscreen) {}
+
+  @Override
+  public void onBackPressed() {
+    // Until the player exists, back does nothing and the activity stays open.
+    if (player != null) {
+      super.onBackPressed();
+
+      finish();
+    }
+  }
+
+  @Override
+  public void finish() {
+    // Closing is ignored until the player has been initialized.
+    if (player != null) {
+      super.finish();
+    }
+  }
+
+  @Override
+  public void onConfigurationChanged(Configuration newConfig) {
+    super.onConfigurationChanged(newConfig);
+  }
+
+}
