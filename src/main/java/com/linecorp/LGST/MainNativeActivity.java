@@ -1768,7 +1768,7 @@ public class MainNativeActivity extends NativeActivity implements Api.OnAirCallb
 			cal.add(Calendar.MINUTE, setTime / 60);
 			
 			Intent intent = new Intent(this, LocalPushManager.class);
-			intent.putExtra("type", ""+messageType);
+			intent.putExtra("type", messageType);
 			intent.putExtra("message", pushMessage);
 			PendingIntent sender = PendingIntent.getBroadcast(this, 2234+ messageType, intent, 0x08000000);
 			AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);

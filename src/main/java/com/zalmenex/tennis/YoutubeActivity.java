@@ -44,6 +44,7 @@ public class YoutubeActivity extends YouTubeFailureRecoveryActivity implements V
     setContentView(R.layout.fullscreen);
 
     baseLayout = (RelativeLayout) findViewById(R.id.layout);
+    baseLayout.setOnClickListener(this);
     playerView = (YouTubePlayerView) findViewById(R.id.player);
     // Initialization completes later through a callback, so player stays null until
     // onInitializationSuccess runs.
