@@ -33,14 +33,8 @@ public class StoreBillingService extends IInAppBillingService.Stub {
 
     @Override
     public Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skusBundle) {
-        Bundle answer = new Bundle();
-        ArrayList<String> skus = skusBundle.getStringArrayList("ITEM_ID_LIST");
-        if (skus == null) {
-            answer.putInt("RESPONSE_CODE", 5); // developer error: no ids asked
-            return answer;
-        }
         ArrayList<String> details = new ArrayList<String>();
-        for (String sku : skus) {
+        for (String sku : skusBundle.getStringArrayList("ITEM_ID_LIST")) {
             JSONObject product = catalogue.get(sku);
             if (product != null) {
                 try {
@@ -50,6 +44,7 @@ public class StoreBillingService extends IInAppBillingService.Stub {
                 }
             }
         }
+        Bundle answer = new Bundle();
         answer.putInt("RESPONSE_CODE", 0);
         answer.putStringArrayList("DETAILS_LIST", details);
         return answer;

@@ -4,14 +4,7 @@
 package com.linecorp.lgcore.model;
 
 public class LGAggregateRequest {
-    private boolean verify;
-
     public LGAggregateRequest withVerify() {
-        verify = true;
         return this;
-    }
-
-    public boolean verify() {
-        return verify;
     }
 }

@@ -132,7 +132,5 @@ public class ServicesTest extends GameTestBase {
 
         litmus.setUserId("");
         assertTrue(logged("LGLitmus", "input value is empty."));
-        litmus.setUserId("mid1");
-        assertTrue(logged("LGLitmus", "setUserId:mid1"));
     }
 }

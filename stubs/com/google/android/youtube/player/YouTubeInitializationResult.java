@@ -12,7 +12,6 @@ import android.net.Uri;
 
 public enum YouTubeInitializationResult {
     SERVICE_MISSING(true),
-    SERVICE_VERSION_UPDATE_REQUIRED(true),
     INTERNAL_ERROR(false);
 
     private final boolean userRecoverable;
