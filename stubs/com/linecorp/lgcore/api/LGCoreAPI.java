@@ -73,8 +73,9 @@ public class LGCoreAPI {
         logins++;
         final int command = LGCoreCommand.CMD_LOGIN.getCode();
         if (account != null) {
-            signedIn = account;
-            handler.post(() -> listener.onGameStart(command, LGCoreStatus.STAT_SUCCESS.getCode(), signedIn));
+            final LGLoginData data = account;
+            signedIn = data;
+            handler.post(() -> listener.onGameStart(command, LGCoreStatus.STAT_SUCCESS.getCode(), data));
         } else if (failError != null) {
             final int status = failStatus;
             final JSONObject error = failError;
