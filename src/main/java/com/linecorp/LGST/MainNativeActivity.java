@@ -502,9 +502,7 @@ public class MainNativeActivity extends NativeActivity implements Api.OnAirCallb
     }
 
 	private void setConfigFileToSdcard() {
-		InputStream is = null;
-		try {
-			is = getAssets().open("LGConfig.properties");
+		try (InputStream is = getAssets().open("LGConfig.properties")) {
 			int size = is.available();
 			
 			byte[] buffer = new byte[size];
@@ -522,14 +520,13 @@ public class MainNativeActivity extends NativeActivity implements Api.OnAirCallb
 	        	copyDst.createNewFile();
 	        }
 	        
-	        FileOutputStream fos = new FileOutputStream(copyDst);
+	        try (FileOutputStream fos = new FileOutputStream(copyDst)) {
 
 			int len = 0;
 			while ((len = is.read(buffer)) != -1) {
 				fos.write(buffer, 0, len);
 			}
-			is.close();
-			fos.close();
+	        }
 		} 
 		catch (IOException e) {
 			e.printStackTrace();
@@ -747,7 +744,7 @@ public class MainNativeActivity extends NativeActivity implements Api.OnAirCallb
 
 		String trackId = "";
 		// Get the trackId, if enabled.
-		if (intent.getExtras().toString().length() > 0) {
+		if (intent.getExtras().getString("trackId") != null) {
 			trackId = intent.getExtras().getString("trackId");
 		}
 		

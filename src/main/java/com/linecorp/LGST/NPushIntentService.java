@@ -74,7 +74,7 @@ public class NPushIntentService extends BaseIntentService {
 
         String trackId = "";
         // 푸시 extras에서 "trackId"를 가져옴.
-        if (intent.getExtras().toString().length() > 0) {
+        if (intent.getExtras().getString("trackId") != null) {
             trackId = intent.getExtras().getString("trackId");
         }
         String prefixUri = "LGUT://?trtype=push&trid=";

@@ -79,20 +79,14 @@ public class YoutubeActivity extends YouTubeFailureRecoveryActivity implements V
 
   @Override
   public void onBackPressed() {
-    // Until the player exists, back does nothing and the activity stays open.
-    if (player != null) {
-      super.onBackPressed();
+    super.onBackPressed();
 
-      finish();
-    }
+    finish();
   }
 
   @Override
   public void finish() {
-    // Closing is ignored until the player has been initialized.
-    if (player != null) {
-      super.finish();
-    }
+    super.finish();
   }
 
   @Override

@@ -80,9 +80,11 @@ public class ScreensTest extends GameTestBase {
     public void videoCuesTheEnginesIdAndTapGoesFullscreen() {
         MainNativeActivity.jniPlayYoutube("vid42");
         Intent play = nextStarted();
+        YoutubeActivity pending = Robolectric.buildActivity(YoutubeActivity.class, play).create().get();
+        pending.onBackPressed();
+        assertTrue(pending.isFinishing());
+
         YoutubeActivity video = Robolectric.buildActivity(YoutubeActivity.class, play).create().get();
-        video.onBackPressed();
-        assertFalse(video.isFinishing());
 
         idle();
         YouTubePlayerView.Player player = ((YouTubePlayerView) video.findViewById(R.id.player)).getPlayer();
