@@ -454,30 +454,29 @@ public class MainNativeActivity extends NativeActivity implements Api.OnAirCallb
     		Log.d(TAG, " " + "\n");
 
     		while ((line = br.readLine()) != null) {
-    			String str = new String(line);
     			String t;
     			
     			// Skip empty lines and lines starting with '#'
-    			if (str.isEmpty() || str.charAt(0) == '#') continue;
+    			if (line.isEmpty() || line.charAt(0) == '#') continue;
     			
-    			if (str.contains("appId")) {
-    				t = str.substring(6);
+    			if (line.contains("appId")) {
+    				t = line.substring(6);
     				Log.d(TAG, "	*APPID = " + t);
     			}
-    			else if (str.contains("phase")) {
-    				phase = str.substring(6);
+    			else if (line.contains("phase")) {
+    				phase = line.substring(6);
     				Log.d(TAG, "	*PHASE = " + phase);
     			}
-    			else if (str.contains("log.level")) {
-    				t = str.substring(10);
+    			else if (line.contains("log.level")) {
+    				t = line.substring(10);
     				Log.d(TAG, "	*LOG LEVEL = " + t);
     			}
-    			else if (str.contains("whitelist")) {
-    				t = str.substring(10);
+    			else if (line.contains("whitelist")) {
+    				t = line.substring(10);
     				Log.d(TAG, "	*WHITELIST = " + t);
     			}
-    			else if (str.contains("config.key")) {
-    				t = str.substring(11);
+    			else if (line.contains("config.key")) {
+    				t = line.substring(11);
     				Log.d(TAG, "	*CONFIG KEY = " + (t.isEmpty() ? "(empty)" : "(hidden)"));
     			}
     		}
@@ -1235,8 +1234,7 @@ public class MainNativeActivity extends NativeActivity implements Api.OnAirCallb
     
     public static String jniOpenMarketLink(String args) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        String marketLink = "";
-        marketLink = "market://details?id=";
+        String marketLink = "market://details?id=";
 
         intent.setData(Uri.parse(marketLink + ""));
         mNativeActivity.startActivity(intent);
