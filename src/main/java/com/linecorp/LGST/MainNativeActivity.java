@@ -1376,15 +1376,15 @@ public class MainNativeActivity extends NativeActivity implements Api.OnAirCallb
     
     public static String jniGetLineInviteFriends(String index)
     {
-    	User user = (User)mNativeActivity.invitefriendsList.get(Integer.parseInt(index));
+    	User user = mNativeActivity.invitefriendsList.get(Integer.parseInt(index));
     	
     	JSONObject jo = new JSONObject();
     	String ret = "";
     	
     	try {
-    		String dispnane = removeEmojis(user.displayName);
+    		String displayName = removeEmojis(user.displayName);
 			jo.put("mid", user.mid);
-			jo.put("displayName", dispnane);
+			jo.put("displayName", displayName);
 			jo.put("pictureUrl", user.pictureUrl);
 			ret = jo.toString();
 		} catch (JSONException e) {
@@ -1396,15 +1396,15 @@ public class MainNativeActivity extends NativeActivity implements Api.OnAirCallb
     
     public static String jniGetLineGameFriend(String index)
     {
-    	User user = (User)mNativeActivity.gameFriendsList.get(Integer.parseInt(index));
+    	User user = mNativeActivity.gameFriendsList.get(Integer.parseInt(index));
     	
     	JSONObject jo = new JSONObject();
     	String ret = "";
     	
     	try {
-    		String dispnane = removeEmojis(user.displayName);
+    		String displayName = removeEmojis(user.displayName);
 			jo.put("mid", user.mid);
-			jo.put("displayName", dispnane);
+			jo.put("displayName", displayName);
 			jo.put("pictureUrl", user.pictureUrl);
 			ret = jo.toString();
 		} catch (JSONException e) {

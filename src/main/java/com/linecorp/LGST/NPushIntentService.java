@@ -78,16 +78,16 @@ public class NPushIntentService extends BaseIntentService {
             trackId = intent.getExtras().getString("trackId");
         }
         String prefixUri = "LGUT://?trtype=push&trid=";
-        String prefixitle;
+        String title;
         	// A Chinese-language locale gets a fixed title. Other locales read the "push.title"
         	// property, which defaults to an empty string.
         	if(Locale.getDefault().getLanguage().equals("zh")) {
-        		prefixitle = "[LINE] 全民網球";
+        		title = "[LINE] 全民網球";
         	}else {
-        		prefixitle = LGCoreUtil.getInstance().getProperty("push.title","");
+        		title = LGCoreUtil.getInstance().getProperty("push.title","");
         	}
 
-        Log.d(TAG, " title:"+prefixitle);
+        Log.d(TAG, " title:"+title);
         Log.d(TAG, "prefixUri:"+prefixUri);
         Log.d(TAG, "payload:"+message);
         Log.d(TAG, "trackId:"+trackId);
@@ -101,20 +101,17 @@ public class NPushIntentService extends BaseIntentService {
         NotificationManager notiMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
-        String title = "";
-
         Resources res = context.getResources();
 		Log.d(TAG, context.getPackageName()+":drawable/ic_stat");
-        Log.d(TAG, " check title:"+prefixitle);
+        Log.d(TAG, " check title:"+title);
         
         // An empty title falls back to the app_name string resource of the running package.
-        if(prefixitle.isEmpty()){
+        if(title.isEmpty()){
         	int resTitle = res.getIdentifier("app_name", "string", context.getPackageName());     	
-        	prefixitle = context.getString(resTitle);
+        	title = context.getString(resTitle);
         	
-        	Log.d(TAG, " re-set title:"+prefixitle);
+        	Log.d(TAG, " re-set title:"+title);
         }
-        title = prefixitle;
 
         // The icon is found by name at runtime among the running package's drawables.
         mBuilder.setSmallIcon(res.getIdentifier(context.getPackageName()+":drawable/ic_stat", null, null));

@@ -61,9 +61,9 @@ public class UIViewActivity extends Activity
         // Makes the window fill the screen in both directions.
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        ImageButton button1 = (ImageButton) findViewById(R.id.button1);
-        if (button1 != null) {
-            button1.setOnClickListener(new View.OnClickListener() {
+        ImageButton closeButton = (ImageButton) findViewById(R.id.button1);
+        if (closeButton != null) {
+            closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();

@@ -30,12 +30,11 @@ public class YoutubeActivity extends YouTubeFailureRecoveryActivity implements V
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    getIntent();
     Bundle bundle = getIntent().getExtras();
     // The "url" extra is the video id handed to cueVideo. Without it, a built-in id is used.
-    String string = bundle != null ? bundle.getString("url") : null;
-    if (string != null) {
-      playUrl = string;
+    String url = bundle != null ? bundle.getString("url") : null;
+    if (url != null) {
+      playUrl = url;
     } else {
       playUrl = "INYaAt2TJ8I";
     }
