@@ -16,7 +16,7 @@ public class LocalPushManager extends BroadcastReceiver {
 		int notificationId = 0;
 
 		NotificationManager nm = (NotificationManager) context
-				.getSystemService(context.NOTIFICATION_SERVICE);
+				.getSystemService(Context.NOTIFICATION_SERVICE);
 		Intent mIntent = new Intent(context, MainNativeActivity.class);
 
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,

@@ -1765,7 +1765,7 @@ public class MainNativeActivity extends NativeActivity implements Api.OnAirCallb
 			Intent intent = new Intent(this, LocalPushManager.class);
 			intent.putExtra("type", messageType);
 			intent.putExtra("message", pushMessage);
-			PendingIntent sender = PendingIntent.getBroadcast(this, 2234+ messageType, intent, 0x08000000);
+			PendingIntent sender = PendingIntent.getBroadcast(this, 2234+ messageType, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
 			am.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), sender);
 		}

@@ -67,7 +67,7 @@ public class NPushIntentService extends BaseIntentService {
     
     public static void setNotification(Context context, Intent intent, String message) {
 
-		PowerManager pm = (PowerManager) context.getSystemService(MainNativeActivity.POWER_SERVICE);
+		PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 		PowerManager.WakeLock wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "NPush_GCM");
 		// The wake lock times out on its own after 5000 ms, and nothing releases it earlier.
 		wakeLock.acquire(5*1000);

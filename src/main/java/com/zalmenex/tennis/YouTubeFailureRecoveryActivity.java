@@ -15,7 +15,7 @@ import com.google.android.youtube.player.YouTubePlayer;
 public abstract class YouTubeFailureRecoveryActivity extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener {
 
   private static final int RECOVERY_DIALOG_REQUEST = 1;
-  private static final String DEVELOPER_KEY = "YOUR_YOUTUBE_API_KEY";
+  static final String DEVELOPER_KEY = "YOUR_YOUTUBE_API_KEY";
 
   @Override
   public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult errorReason) {

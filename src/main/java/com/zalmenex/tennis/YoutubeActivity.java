@@ -47,7 +47,7 @@ public class YoutubeActivity extends YouTubeFailureRecoveryActivity implements V
     playerView = (YouTubePlayerView) findViewById(R.id.player);
     // Initialization completes later through a callback, so player stays null until
     // onInitializationSuccess runs.
-    playerView.initialize("YOUR_YOUTUBE_API_KEY", this);
+    playerView.initialize(DEVELOPER_KEY, this);
   }
 
   @Override
